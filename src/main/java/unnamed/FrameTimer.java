@@ -1,0 +1,17 @@
+package unnamed;
+
+public class FrameTimer {
+
+	public boolean enabled;
+	public boolean repeat;
+	public long delay;
+	private long startTime;
+
+	public void start() {
+		this.startTime = System.currentTimeMillis();
+	}
+
+	public int elapsed() {
+		return (int) (System.currentTimeMillis() - this.startTime);
+	}
+}
