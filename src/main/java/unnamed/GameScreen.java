@@ -44,6 +44,7 @@ public class GameScreen extends BaseGameCanvas {
 		super(midlet);
 		GameScreen.instance = this;
 		this.splashing = true;
+		this.pauseOnFocusLoss = true;
 		GameScreen.wasPaused = false;
 		GameState.loadStep = 0;
 		GameScreen.initPhase = (byte) 1;
