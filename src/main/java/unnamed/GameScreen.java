@@ -220,6 +220,7 @@ public class GameScreen extends BaseGameCanvas {
 				if (resumePrompt) {
 					g.setColor(255, 255, 255);
 					g.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
+					g.setColor(0);
 					GameScreen.largeFont.setGlyphs(GameScreen.fontSheet);
 					GameScreen.largeFont.drawText(g, GameScreen.texts.get(61), GameState.screenWidth >> 1,
 							GameState.screenHeight - GameState.lineHeight >> 1, 17);
