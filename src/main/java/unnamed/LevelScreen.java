@@ -7,7 +7,7 @@ public class LevelScreen extends BaseScreen {
 	// the soft keys of each play state: 0 menu, 1 save / load, 2 the level, 5 help, 7 quit
 	private static int[] leftSoftKeys = { 4, 4, 6, -1, -1, -1, -1, 4 };
 	private static int[] rightSoftKeys = { 5, 5, -1, -1, -1, 5, -1, -1 };
-	private int helpPage;
+	static int helpPage;
 
 	public void show(boolean reset) {
 		GameState.gameMode = 1;
@@ -44,8 +44,8 @@ public class LevelScreen extends BaseScreen {
 			this.paintList(g, this.texts(new int[] { 14, 15 }), 120);
 			break;
 		case 5:
-			GameScreen.largeFont.drawText(g, GameScreen.texts.get(19 + this.helpPage), centreX, 140, 17);
-			GameScreen.largeFont.drawText(g, (this.helpPage + 1) + "/2", centreX, 170, 17);
+			GameScreen.largeFont.drawText(g, GameScreen.texts.get(19 + LevelScreen.helpPage), centreX, 140, 17);
+			GameScreen.largeFont.drawText(g, (LevelScreen.helpPage + 1) + "/2", centreX, 170, 17);
 			break;
 		case 7:
 			GameScreen.largeFont.drawText(g, GameScreen.texts.get(16), centreX, 110, 17);
@@ -69,7 +69,7 @@ public class LevelScreen extends BaseScreen {
 			if (key == 29) {
 				this.setPlayState(2);
 			} else if (this.listKey(key, 4)) {
-				this.helpPage = 0;
+				LevelScreen.helpPage = 0;
 				this.setPlayState(new int[] { 2, 5, 1, 7 }[GameScreen.selectedItem]);
 			}
 			break;
@@ -88,9 +88,9 @@ public class LevelScreen extends BaseScreen {
 			break;
 		case 5:
 			if (key == 2) {
-				this.helpPage = 0;
+				LevelScreen.helpPage = 0;
 			} else if (key == 5) {
-				this.helpPage = 1;
+				LevelScreen.helpPage = 1;
 			} else if (key == 29) {
 				this.setPlayState(0);
 			}
