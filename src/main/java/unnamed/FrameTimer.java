@@ -5,7 +5,7 @@ public class FrameTimer {
 	public boolean enabled;
 	public boolean repeat;
 	public long delay;
-	private long startTime;
+	private long startTime = System.currentTimeMillis();
 
 	public void start() {
 		this.startTime = System.currentTimeMillis();
