@@ -47,9 +47,6 @@ public class TouchInput {
 
 	public static void setEnabled(boolean on) {
 		enabled = on;
-		if (!on) {
-			clear();
-		}
 	}
 
 	public static void setDragEnabled(boolean on) {

@@ -29,7 +29,6 @@ import org.microemu.device.j2se.J2SEMutableImage;
 class Phone {
 
 	static NoUiDisplayComponent display = new NoUiDisplayComponent();
-	static Common emulator;
 
 	/** Sets the device up; given a MIDlet class name (after any more options), starts it too. */
 	static void init(String... more) {
@@ -62,7 +61,7 @@ class Phone {
 				return false;
 			}
 		};
-		emulator = new Common(context);
+		Common emulator = new Common(context);
 		List<String> args = new ArrayList<>(Arrays.asList("--usesystemclassloader", "--rms", "memory", "--resizableDevice", "240", "320"));
 		args.addAll(Arrays.asList(more));
 		emulator.initParams(args,
