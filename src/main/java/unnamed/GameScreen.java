@@ -435,10 +435,14 @@ public class GameScreen extends BaseGameCanvas {
     			return;
     		}
     		if (GameState.leftSoftKey != -1 && isTouchOnPaddedButton(touchX2, touchY2, moveLeftButton, 10)) {
-                screens.pressKey(27);
+                int action = 27;
+                if (GameState.swapSoftKeys) action = 29;
+                screens.pressKey(action);
                 return;
             } else if (GameState.rightSoftKey != -1 && isTouchOnPaddedButton(touchX2, touchY2, moveRightButton, 10)) {
-                screens.pressKey(29);
+                int action = 29;
+                if (GameState.swapSoftKeys) action = 27;
+                screens.pressKey(action);
                 return;
             }
             

@@ -37,6 +37,13 @@ public class MapTest {
 		assertEquals(2, game.world.level);
 		Phone.tap(179, 283); // #
 		assertEquals(4, GameState.screenState);
+		// with the soft keys swapped, the left button presses and releases the right key
+		Phone.tap(20, 300);
+		GameState.swapSoftKeys = true;
+		Phone.tap(20, 300);
+		GameState.swapSoftKeys = false;
+		assertEquals(15, GameState.screenState);
+		Phone.tap(179, 283); // #
 		// a tap on the map plays the level
 		Phone.tap(120, 240);
 		assertEquals(1, GameState.gameMode);
