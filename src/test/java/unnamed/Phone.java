@@ -28,7 +28,17 @@ import org.microemu.device.j2se.J2SEMutableImage;
 /** Test helper: MicroEmulator's J2SE device with no window, as org.microemu.app.Headless sets it up, at 240 x 320. */
 class Phone {
 
-	static NoUiDisplayComponent display = new NoUiDisplayComponent();
+	/** How long the last paint took, in ms. */
+	static long paintMs;
+
+	static NoUiDisplayComponent display = new NoUiDisplayComponent() {
+		// the screen is never read halfway through a paint
+		public synchronized void repaintRequest(int x, int y, int width, int height) {
+			long start = System.nanoTime();
+			super.repaintRequest(x, y, width, height);
+			paintMs = (System.nanoTime() - start) / 1000000;
+		}
+	};
 
 	/** Sets the device up; given a MIDlet class name (after any more options), starts it too. */
 	static void init(String... more) {
@@ -82,7 +92,7 @@ class Phone {
 	}
 
 	static GameScreen title() {
-		waitFor(() -> GameScreen.instance != null && GameState.gameMode == 0 && IntroScreen.state == 4);
+		waitFor(() -> GameScreen.instance != null && !GameScreen.instance.splashing && GameState.gameMode == 0 && IntroScreen.state == 4);
 		frames(2);
 		return GameScreen.instance;
 	}
@@ -146,15 +156,19 @@ class Phone {
 
 	/** What the phone's screen shows now. */
 	static int pixel(int x, int y) {
-		return ((BufferedImage) ((J2SEMutableImage) display.getDisplayImage()).getImage()).getRGB(x, y) & 0xFFFFFF;
+		synchronized (display) {
+			return ((BufferedImage) ((J2SEMutableImage) display.getDisplayImage()).getImage()).getRGB(x, y) & 0xFFFFFF;
+		}
 	}
 
 	/** Whether any pixel of the rows from top to bottom has this colour. */
 	static boolean shows(int rgb, int top, int bottom) {
-		for (int y = top; y < bottom; y++) {
-			for (int x = 0; x < GameScreen.instance.getWidth(); x++) {
-				if (pixel(x, y) == rgb) {
-					return true;
+		synchronized (display) {
+			for (int y = top; y < bottom; y++) {
+				for (int x = 0; x < GameScreen.instance.getWidth(); x++) {
+					if (pixel(x, y) == rgb) {
+						return true;
+					}
 				}
 			}
 		}

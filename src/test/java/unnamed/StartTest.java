@@ -26,9 +26,16 @@ public class StartTest {
 
 	@Test
 	public void aRunningFrameSleepsTheRestOf70ms() {
-		long start = System.currentTimeMillis();
-		Phone.frames(10);
-		assertTrue(System.currentTimeMillis() - start >= 9 * 70);
-		assertEquals(70, GameScreen.INTERVAL + game.frameLoad);
+		// a frame measured at 0 ms, or at 100 or more, does not sleep
+		Phone.waitFor(() -> {
+			synchronized (Phone.display) {
+				if (game.frameLoad <= 0 || game.frameLoad >= 100) {
+					return false;
+				}
+				assertEquals(70, GameScreen.INTERVAL + game.frameLoad);
+				assertTrue(Phone.paintMs >= GameScreen.INTERVAL);
+				return true;
+			}
+		});
 	}
 }
