@@ -304,25 +304,25 @@ public class GameScreen extends BaseGameCanvas {
 		buttonX = new int[buttonCount];
 		buttonY = new int[buttonCount];
 
-		buttonX[actionButtonA] = 0;
-		buttonY[actionButtonA] = 0;
-		buttonX[actionButtonB] = 0;
-		buttonY[actionButtonB] = 0;
+		buttonX[upButton] = 0;
+		buttonY[upButton] = 0;
+		buttonX[downButton] = 0;
+		buttonY[downButton] = 0;
 
-		buttonX[moveLeftButton] = 0;
-		buttonY[moveLeftButton] = GameState.screenHeight - controlHeight;
-		buttonX[moveRightButton] = GameState.screenWidth - controlWidth;
-		buttonY[moveRightButton] = GameState.screenHeight - controlHeight;
+		buttonX[leftSoftButton] = 0;
+		buttonY[leftSoftButton] = GameState.screenHeight - controlHeight;
+		buttonX[rightSoftButton] = GameState.screenWidth - controlWidth;
+		buttonY[rightSoftButton] = GameState.screenHeight - controlHeight;
 
-		buttonX[tabButtonA] = 0;
-		buttonY[tabButtonA] = 0;
-		buttonX[tabButtonB] = 0;
-		buttonY[tabButtonB] = 0;
+		buttonX[tabLeftButton] = 0;
+		buttonY[tabLeftButton] = 0;
+		buttonX[tabRightButton] = 0;
+		buttonY[tabRightButton] = 0;
 
-		buttonX[sideButtonA] = 0;
-		buttonY[sideButtonA] = 0;
-		buttonX[sideButtonB] = GameState.screenWidth - 80;
-		buttonY[sideButtonB] = 0;
+		buttonX[starButton] = 0;
+		buttonY[starButton] = 0;
+		buttonX[hashButton] = GameState.screenWidth - 80;
+		buttonY[hashButton] = 0;
 
 		buttonX[gridSlot1] = 16;
 		buttonY[gridSlot1] = 148;
@@ -344,8 +344,8 @@ public class GameScreen extends BaseGameCanvas {
 		buttonY[gridSlot9] = 258;
 		buttonX[gridSlot0] = 99;
 		buttonY[gridSlot0] = 258;
-		buttonX[gridSlot10] = 154;
-		buttonY[gridSlot10] = 258;
+		buttonX[gridSlotHash] = 154;
+		buttonY[gridSlotHash] = 258;
 	}
 	
 	private boolean isTouchInList(int x, int y, int index) {
@@ -360,7 +360,7 @@ public class GameScreen extends BaseGameCanvas {
 		}
 		return false;
 	}
-	private boolean isTouchOnBottomBar(int x, int y, int index) {
+	private boolean isTouchAboveBar(int x, int y, int index) {
 		if (isInsideRect(x, y, MapScreen.panelX[index], MapScreen.panelY[index], GameState.screenWidth, GameState.screenHeight - LayoutConfig.barHeight))
 			return true;
 		return false;
@@ -394,12 +394,12 @@ public class GameScreen extends BaseGameCanvas {
 	public static boolean tapConsumed;
 	
 	public static int buttonCount = 19;
-	public static byte moveLeftButton = 0;
-	public static byte moveRightButton = 1;
-	public static byte actionButtonA = 2;
-	public static byte actionButtonB = 3;
-	public static byte tabButtonA = 4;
-	public static byte tabButtonB = 5;
+	public static byte leftSoftButton = 0;
+	public static byte rightSoftButton = 1;
+	public static byte upButton = 2;
+	public static byte downButton = 3;
+	public static byte tabLeftButton = 4;
+	public static byte tabRightButton = 5;
 	public static byte gridSlot1 = 6;
 	public static byte gridSlot2 = 7;
 	public static byte gridSlot3 = 8;
@@ -410,9 +410,9 @@ public class GameScreen extends BaseGameCanvas {
 	public static byte gridSlot8 = 13;
 	public static byte gridSlot9 = 14;
 	public static byte gridSlot0 = 15;
-	public static byte gridSlot10 = 16;
-	public static byte sideButtonA = 17;
-	public static byte sideButtonB = 18;
+	public static byte gridSlotHash = 16;
+	public static byte starButton = 17;
+	public static byte hashButton = 18;
 	public static int hitBoxWidth = 50;
 	public static int hitBoxHeight = 20;
 	public static int slotWidth = 50;
@@ -426,7 +426,7 @@ public class GameScreen extends BaseGameCanvas {
 	public static int touchAction;
 	byte touchKind;
 	public static int selectedItem;
-    public void handleTouchDown(int touchX2, int touchY2) {
+    public void handleTouchDown(int x, int y) {
     	if (!splashing && !resumePrompt && !sizeChanged) {
 
     		if (IntroScreen.state == 4) {
@@ -434,12 +434,12 @@ public class GameScreen extends BaseGameCanvas {
     			IntroScreen.state = 10;
     			return;
     		}
-    		if (GameState.leftSoftKey != -1 && isTouchOnPaddedButton(touchX2, touchY2, moveLeftButton, 10)) {
+    		if (GameState.leftSoftKey != -1 && isTouchOnPaddedButton(x, y, leftSoftButton, 10)) {
                 int action = 27;
                 if (GameState.swapSoftKeys) action = 29;
                 screens.pressKey(action);
                 return;
-            } else if (GameState.rightSoftKey != -1 && isTouchOnPaddedButton(touchX2, touchY2, moveRightButton, 10)) {
+            } else if (GameState.rightSoftKey != -1 && isTouchOnPaddedButton(x, y, rightSoftButton, 10)) {
                 int action = 29;
                 if (GameState.swapSoftKeys) action = 27;
                 screens.pressKey(action);
@@ -454,7 +454,7 @@ public class GameScreen extends BaseGameCanvas {
                 		|| GameState.playState == 10 
                 		|| GameState.playState == 8) {
                 	for(int i = 0; i < listY.length; i++) {
-                		if(isTouchInList(touchX2, touchY2, i)) {
+                		if(isTouchInList(x, y, i)) {
                 			if (GameState.playState == 1 && i == 1 && !world.saveData.exists()) {
                 				return;
                 			}
@@ -463,20 +463,20 @@ public class GameScreen extends BaseGameCanvas {
                 			return;
                 		}
                 	}
-                	if (isTouchOnPaddedButton(touchX2, touchY2, actionButtonA, 10)) {
+                	if (isTouchOnPaddedButton(x, y, upButton, 10)) {
                 		screens.pressKey(1);
                 		return;
                 	}
-                	if (isTouchOnPaddedButton(touchX2, touchY2, actionButtonB, 10)) {
+                	if (isTouchOnPaddedButton(x, y, downButton, 10)) {
                 		screens.pressKey(6);
                 		return;
                 	}
                 	if(GameState.playState == 7) {
-                		if (isTouchOnBigButton(touchX2, touchY2, sideButtonA, 0)) {
+                		if (isTouchOnBigButton(x, y, starButton, 0)) {
                 			screens.pressKey(10);
                 			return;
                 		}
-                		if (isTouchOnBigButton(touchX2, touchY2, sideButtonB, 0)) {
+                		if (isTouchOnBigButton(x, y, hashButton, 0)) {
                 			screens.pressKey(3);
                 			return;
                 		}
@@ -484,11 +484,11 @@ public class GameScreen extends BaseGameCanvas {
                 }
                 if (GameState.playState == 2 
                 		|| GameState.playState == 3) {
-                	if (isTouchOnPaddedButton(touchX2, touchY2, actionButtonA, 20)) {
+                	if (isTouchOnPaddedButton(x, y, upButton, 20)) {
                 		screens.pressKey(1);
                 		return;
                 	}
-                	if (isTouchOnPaddedButton(touchX2, touchY2, actionButtonB, 20)) {
+                	if (isTouchOnPaddedButton(x, y, downButton, 20)) {
                 		screens.pressKey(6);
                 		return;
                 	}
@@ -496,11 +496,11 @@ public class GameScreen extends BaseGameCanvas {
 
                 if (GameState.playState == 5) {
                 	
-                	if (isTouchOnButton(touchX2, touchY2, tabButtonA)) {
+                	if (isTouchOnButton(x, y, tabLeftButton)) {
                 		screens.pressKey(2);
                 		return;
                 	}
-                	if (isTouchOnButton(touchX2, touchY2, tabButtonB)) {
+                	if (isTouchOnButton(x, y, tabRightButton)) {
                     	screens.pressKey(5);
                     	return;
                     }
@@ -508,7 +508,7 @@ public class GameScreen extends BaseGameCanvas {
             }
             if (GameState.gameMode == 2) {
             	if (GameState.screenState == 4 && MapScreen.mode != 3) {
-            		if(isTouchOnBottomBar(touchX2, touchY2, 5)) {
+            		if(isTouchAboveBar(x, y, 5)) {
             			screens.pressKey(21);
             			return;
             		}
@@ -516,83 +516,83 @@ public class GameScreen extends BaseGameCanvas {
             	if (GameState.screenState == 2) {
             		if (MapScreen.mode != 2 && MapScreen.mode != 3) {
                 		for(int i = 0; i < listY.length; i++) {
-                    		if(isTouchInList(touchX2, touchY2, i)) {
+                    		if(isTouchInList(x, y, i)) {
                     			selectedItem = i;
                     			screens.pressKey(27);
                     			return;
                     		}
                     	}
             		}
-            		if (isTouchOnPaddedButton(touchX2, touchY2, actionButtonA, 20)) {
+            		if (isTouchOnPaddedButton(x, y, upButton, 20)) {
                 		screens.pressKey(1);
                 		return;
                 	}
-                	if (isTouchOnPaddedButton(touchX2, touchY2, actionButtonB, 20)) {
+                	if (isTouchOnPaddedButton(x, y, downButton, 20)) {
                 		screens.pressKey(6);
                 		return;
                 	}
             	}
             }
             if (GameState.screenState == 15) {
-            	if (isTouchOnButton(touchX2, touchY2, gridSlot0)) {
+            	if (isTouchOnButton(x, y, gridSlot0)) {
             		screens.pressKey(16);
             		selectedSlot = gridSlot0;
             		slotSelected = true;
             	}
-            	if (isTouchOnButton(touchX2, touchY2, gridSlot1)) {
+            	if (isTouchOnButton(x, y, gridSlot1)) {
             		screens.pressKey(17);
             		selectedSlot = gridSlot1;
             		slotSelected = true;
             	}
-            	if (isTouchOnButton(touchX2, touchY2, gridSlot2)) {
+            	if (isTouchOnButton(x, y, gridSlot2)) {
             		screens.pressKey(18);
             		selectedSlot = gridSlot2;
             		slotSelected = true;
             	}
-            	if (isTouchOnButton(touchX2, touchY2, gridSlot3)) {
+            	if (isTouchOnButton(x, y, gridSlot3)) {
             		screens.pressKey(19);
             		selectedSlot = gridSlot3;
             		slotSelected = true;
             	}
-            	if (isTouchOnButton(touchX2, touchY2, gridSlot4)) {
+            	if (isTouchOnButton(x, y, gridSlot4)) {
             		screens.pressKey(20);
             		selectedSlot = gridSlot4;
             		slotSelected = true;
             	}
-            	if (isTouchOnButton(touchX2, touchY2, gridSlot5)) {
+            	if (isTouchOnButton(x, y, gridSlot5)) {
             		screens.pressKey(21);
             		selectedSlot = gridSlot5;
             		slotSelected = true;
             	}
-            	if (isTouchOnButton(touchX2, touchY2, gridSlot6)) {
+            	if (isTouchOnButton(x, y, gridSlot6)) {
             		screens.pressKey(22);
             		selectedSlot = gridSlot6;
             		slotSelected = true;
             	}
-            	if (isTouchOnButton(touchX2, touchY2, gridSlot7)) {
+            	if (isTouchOnButton(x, y, gridSlot7)) {
             		screens.pressKey(23);
             		selectedSlot = gridSlot7;
             		slotSelected = true;
             	}
-            	if (isTouchOnButton(touchX2, touchY2, gridSlot8)) {
+            	if (isTouchOnButton(x, y, gridSlot8)) {
             		screens.pressKey(24);
             		selectedSlot = gridSlot8;
             		slotSelected = true;
             	}
-            	if (isTouchOnButton(touchX2, touchY2, gridSlot9)) {
+            	if (isTouchOnButton(x, y, gridSlot9)) {
             		screens.pressKey(25);
             		selectedSlot = gridSlot9;
             		slotSelected = true;
             	}
-            	if (isTouchOnButton(touchX2, touchY2, gridSlot10)) {
+            	if (isTouchOnButton(x, y, gridSlotHash)) {
             		screens.pressKey(3);
-            		selectedSlot = gridSlot10;
+            		selectedSlot = gridSlotHash;
             		slotSelected = true;
             	}
             }
             if (GameState.gameMode == 0 && IntroScreen.state == 1) {
         		for(int i = 0; i < listY.length; i++) {
-            		if(isTouchInList(touchX2, touchY2, i)) {
+            		if(isTouchInList(x, y, i)) {
             			if (GameState.playState == 1 && i == 1 && !world.saveData.exists()) {
             				return;
             			}
@@ -601,11 +601,11 @@ public class GameScreen extends BaseGameCanvas {
             			return;
             		}
             	}
-        		if (isTouchOnPaddedButton(touchX2, touchY2, actionButtonA, 20)) {
+        		if (isTouchOnPaddedButton(x, y, upButton, 20)) {
             		screens.pressKey(1);
             		return;
             	}
-            	if (isTouchOnPaddedButton(touchX2, touchY2, actionButtonB, 20)) {
+            	if (isTouchOnPaddedButton(x, y, downButton, 20)) {
             		screens.pressKey(6);
             		return;
             	}
@@ -619,42 +619,42 @@ public class GameScreen extends BaseGameCanvas {
 
     }
 	
-	public void handleTouchUp(int touchX2, int touchY2) {
+	public void handleTouchUp(int x, int y) {
 		int action = 0;
 		tapConsumed = false;
 		slotSelected = false;
 		// the soft keys swap sides when the game says so
-		if (isTouchOnPaddedButton(touchX2, touchY2, moveLeftButton, 20)) {
+		if (isTouchOnPaddedButton(x, y, leftSoftButton, 20)) {
         	action = 27;
     		if (GameState.swapSoftKeys) action = 29;
         	screens.releaseKey(action);
         }
-        if (isTouchOnPaddedButton(touchX2, touchY2, moveRightButton, 20)) {
+        if (isTouchOnPaddedButton(x, y, rightSoftButton, 20)) {
         	action = 29;
     		if (GameState.swapSoftKeys) action = 27;
         	screens.releaseKey(action);
         }
         if (GameState.gameMode == 2) {
         	if(GameState.screenState == 4) {
-        		if(isTouchOnBottomBar(touchX2, touchY2, 5)) {
+        		if(isTouchAboveBar(x, y, 5)) {
         			screens.releaseKey(21);
         			return;
         		}
         	}
         	if (GameState.screenState == 2) {
             	for(int i = 0; i < listY.length; i++) {
-            		if(isTouchInList(touchX2, touchY2, i)) {
+            		if(isTouchInList(x, y, i)) {
             			selectedItem = i;
             			screens.releaseKey(27);
             			return;
             		}
             	}
 	        	if (MapScreen.mode == 2) {
-		        	if (isTouchOnPaddedButton(touchX2, touchY2, actionButtonA, 0)) {
+		        	if (isTouchOnPaddedButton(x, y, upButton, 0)) {
 		        		screens.releaseKey(1);
 		                return;
 		            }
-		        	if (isTouchOnPaddedButton(touchX2, touchY2, actionButtonB, 0)) {
+		        	if (isTouchOnPaddedButton(x, y, downButton, 0)) {
 		        		screens.releaseKey(6);
 		                return;
 		            }
@@ -662,37 +662,37 @@ public class GameScreen extends BaseGameCanvas {
 	        }
         }
         if (GameState.screenState == 15) {
-        	if (isTouchOnButton(touchX2, touchY2, gridSlot0)) {
+        	if (isTouchOnButton(x, y, gridSlot0)) {
         		screens.releaseKey(16);
         	}
-        	if (isTouchOnButton(touchX2, touchY2, gridSlot1)) {
+        	if (isTouchOnButton(x, y, gridSlot1)) {
         		screens.releaseKey(17);
         	}
-        	if (isTouchOnButton(touchX2, touchY2, gridSlot2)) {
+        	if (isTouchOnButton(x, y, gridSlot2)) {
         		screens.releaseKey(18);
         	}
-        	if (isTouchOnButton(touchX2, touchY2, gridSlot3)) {
+        	if (isTouchOnButton(x, y, gridSlot3)) {
         		screens.releaseKey(19);
         	}
-        	if (isTouchOnButton(touchX2, touchY2, gridSlot4)) {
+        	if (isTouchOnButton(x, y, gridSlot4)) {
         		screens.releaseKey(20);
         	}
-        	if (isTouchOnButton(touchX2, touchY2, gridSlot5)) {
+        	if (isTouchOnButton(x, y, gridSlot5)) {
         		screens.releaseKey(21);
         	}
-        	if (isTouchOnButton(touchX2, touchY2, gridSlot6)) {
+        	if (isTouchOnButton(x, y, gridSlot6)) {
         		screens.releaseKey(22);
         	}
-        	if (isTouchOnButton(touchX2, touchY2, gridSlot7)) {
+        	if (isTouchOnButton(x, y, gridSlot7)) {
         		screens.releaseKey(23);
         	}
-        	if (isTouchOnButton(touchX2, touchY2, gridSlot8)) {
+        	if (isTouchOnButton(x, y, gridSlot8)) {
         		screens.releaseKey(24);
         	}
-        	if (isTouchOnButton(touchX2, touchY2, gridSlot9)) {
+        	if (isTouchOnButton(x, y, gridSlot9)) {
         		screens.releaseKey(25);
         	}
-        	if (isTouchOnButton(touchX2, touchY2, gridSlot10)) {
+        	if (isTouchOnButton(x, y, gridSlotHash)) {
         		screens.releaseKey(3);
         	}
         }

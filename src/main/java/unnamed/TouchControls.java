@@ -12,8 +12,8 @@ public class TouchControls {
 		if (GameState.screenState != 15) {
 			return;
 		}
-		// the pad's slots stand together in the button table, from gridSlot1 to gridSlot10
-		for (int i = GameScreen.gridSlot1; i <= GameScreen.gridSlot10; i++) {
+		// the pad's slots stand together in the button table, from gridSlot1 to gridSlotHash
+		for (int i = GameScreen.gridSlot1; i <= GameScreen.gridSlotHash; i++) {
 			int x = GameScreen.buttonX[i];
 			int y = GameScreen.buttonY[i];
 			boolean pressed = GameScreen.slotSelected && GameScreen.selectedSlot == i;
@@ -24,7 +24,7 @@ public class TouchControls {
 			} else {
 				g.drawRect(x, y, GameScreen.slotWidth, GameScreen.slotHeight);
 			}
-			String label = i == GameScreen.gridSlot10 ? "#" : i == GameScreen.gridSlot0 ? "0" : String.valueOf(i - GameScreen.gridSlot1 + 1);
+			String label = i == GameScreen.gridSlotHash ? "#" : i == GameScreen.gridSlot0 ? "0" : String.valueOf(i - GameScreen.gridSlot1 + 1);
 			GameScreen.largeFont.drawText(g, label, x + (GameScreen.slotWidth >> 1),
 					y + (GameScreen.slotHeight - GameState.lineHeight >> 1), 17);
 		}
