@@ -47,7 +47,7 @@ public class GameScreen extends BaseGameCanvas {
 		this.pauseOnFocusLoss = true;
 		GameScreen.wasPaused = false;
 		GameState.loadStep = 0;
-		GameScreen.initPhase = (byte) 1;
+		GameScreen.initPhase = 1;
 	}
 
 	@Override
@@ -213,7 +213,6 @@ public class GameScreen extends BaseGameCanvas {
 	public void render(Graphics g) {
 		int barWidth;
 		int barOffset;
-		int barTop;
 		int barX;
 		if (!offScreen && 240 == this.getWidth()) {
 			if (!this.splashing) {
@@ -229,7 +228,7 @@ public class GameScreen extends BaseGameCanvas {
 					this.frameLoad = GameState.frameClock.elapsed();
 					// sleep away the rest of the frame
 					if (this.frameLoad > 0 && this.frameLoad < 100) {
-						GameScreen.INTERVAL = 70 - this.frameLoad;
+						GameScreen.INTERVAL = frameBudgetMs - this.frameLoad;
 						try {
 							Thread.sleep(GameScreen.INTERVAL);
 						} catch (Exception ex) {
@@ -252,11 +251,8 @@ public class GameScreen extends BaseGameCanvas {
 					this.logoB = ResourceLoader.getImage(0x9800);
 				}
 				barOffset = 84;
-				barTop = 52;
 				barWidth = 139;
 				barX = barOffset + (GameState.screenWidth - this.logoA.getWidth() >> 1);
-				short screenHeight = GameState.screenHeight;
-				this.logoA.getHeight();
 				g.setColor(14625807);
 				g.drawImage(this.logoA, GameState.screenWidth >> 1, GameState.screenHeight >> 1, 3);
 				// the second logo is revealed as a progress bar
@@ -434,12 +430,12 @@ public class GameScreen extends BaseGameCanvas {
     			IntroScreen.state = 10;
     			return;
     		}
-    		if (GameState.leftSoftKey != -1 && isTouchOnPaddedButton(x, y, leftSoftButton, 10)) {
+    		if (GameState.leftSoftKey != -1 && isTouchOnPaddedButton(x, y, leftSoftButton, hitPadding)) {
                 int action = 27;
                 if (GameState.swapSoftKeys) action = 29;
                 screens.pressKey(action);
                 return;
-            } else if (GameState.rightSoftKey != -1 && isTouchOnPaddedButton(x, y, rightSoftButton, 10)) {
+            } else if (GameState.rightSoftKey != -1 && isTouchOnPaddedButton(x, y, rightSoftButton, hitPadding)) {
                 int action = 29;
                 if (GameState.swapSoftKeys) action = 27;
                 screens.pressKey(action);
@@ -463,11 +459,11 @@ public class GameScreen extends BaseGameCanvas {
                 			return;
                 		}
                 	}
-                	if (isTouchOnPaddedButton(x, y, upButton, 10)) {
+                	if (isTouchOnPaddedButton(x, y, upButton, hitPadding)) {
                 		screens.pressKey(1);
                 		return;
                 	}
-                	if (isTouchOnPaddedButton(x, y, downButton, 10)) {
+                	if (isTouchOnPaddedButton(x, y, downButton, hitPadding)) {
                 		screens.pressKey(6);
                 		return;
                 	}
@@ -613,7 +609,6 @@ public class GameScreen extends BaseGameCanvas {
         }
         if (resumePrompt) {
             resumePrompt = false;
-            int action = 21;
             this.screens.resume();
         }
 
