@@ -21,6 +21,8 @@ public class GameMIDlet extends MIDlet {
 	public void startApp() {
 		if (this.canvas == null) {
 			this.canvas = new GameScreen(this);
+			// the loop starts only once the whole canvas is built
+			new Thread(this.canvas).start();
 		}
 		Display.getDisplay(this).setCurrent(this.canvas);
 	}

@@ -16,7 +16,6 @@ public abstract class BaseGameCanvas extends GameCanvas implements Runnable {
 		super(false);
 		this.setFullScreenMode(true);
 		this.looping = true;
-		new Thread(this).start();
 	}
 
 	public void run() {
