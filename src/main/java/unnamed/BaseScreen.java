@@ -36,7 +36,7 @@ public abstract class BaseScreen {
 			}
 			g.setColor(0xFFFFFF);
 			GameScreen.largeFont.drawText(g, items[i], GameState.screenWidth >> 1,
-					GameScreen.listY[i] + (GameScreen.listItemHeight - GameState.lineHeight >> 1), 17);
+					GameScreen.listY[i] + (GameScreen.listItemHeight - GameState.lineHeight >> 1), Graphics.TOP | Graphics.HCENTER);
 		}
 	}
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class BitmapFont
 {
-  private Font systemFont = Font.getFont(0, 0, 0);
+  private Font systemFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
   private int spacing = 1;
   private boolean hasTint = false;
   private int tintColor = 0;
@@ -240,15 +240,15 @@ public class BitmapFont
   }
 
   public void drawChars(Graphics graphics, char[] cs, int offset, int length, int x, int y, int anchor) {
-    if ((anchor & 0x40) != 0) {
+    if ((anchor & Graphics.BASELINE) != 0) {
       y -= getBaselinePosition();
-    } else if ((anchor & 0x20) != 0) {
+    } else if ((anchor & Graphics.BOTTOM) != 0) {
       y -= getHeight();
     }
     // HCENTER shifts by half the width, RIGHT by the full width
-    if ((anchor & 0x9) != 0) {
+    if ((anchor & (Graphics.HCENTER | Graphics.RIGHT)) != 0) {
       int kerning = kerningAt(cs, offset);
-      x -= (hasExtendedMetrics() ? charsWidth(cs, offset, length) : kernedWidth(cs, offset, length, kerning)) >> (anchor & 0x1);
+      x -= (hasExtendedMetrics() ? charsWidth(cs, offset, length) : kernedWidth(cs, offset, length, kerning)) >> (anchor & Graphics.HCENTER);
     }
     if (glyphs != null) {
       int endOffset = length + offset;
@@ -272,7 +272,7 @@ public class BitmapFont
           graphics.setColor(tintColor);
         }
       }
-      graphics.drawChars(cs, offset, length, x, y, 20);
+      graphics.drawChars(cs, offset, length, x, y, Graphics.TOP | Graphics.LEFT);
       if ((hasTint) && (restore != tintColor)) {
         graphics.setColor(restore);
       }

@@ -222,7 +222,7 @@ public class GameScreen extends BaseGameCanvas {
 					g.setColor(0);
 					GameScreen.largeFont.setGlyphs(GameScreen.fontSheet);
 					GameScreen.largeFont.drawText(g, GameScreen.texts.get(61), GameState.screenWidth >> 1,
-							GameState.screenHeight - GameState.lineHeight >> 1, 17);
+							GameState.screenHeight - GameState.lineHeight >> 1, Graphics.TOP | Graphics.HCENTER);
 				} else if (running && !loaded) {
 					this.screens.paint(g);
 					this.frameLoad = GameState.frameClock.elapsed();
@@ -254,7 +254,7 @@ public class GameScreen extends BaseGameCanvas {
 				barWidth = 139;
 				barX = barOffset + (GameState.screenWidth - this.logoA.getWidth() >> 1);
 				g.setColor(14625807);
-				g.drawImage(this.logoA, GameState.screenWidth >> 1, GameState.screenHeight >> 1, 3);
+				g.drawImage(this.logoA, GameState.screenWidth >> 1, GameState.screenHeight >> 1, Graphics.HCENTER | Graphics.VCENTER);
 				// the second logo is revealed as a progress bar
 				if (this.loadPercent == 100) {
 					g.setClip(barX, 0, barWidth, GameState.screenHeight);
@@ -262,7 +262,7 @@ public class GameScreen extends BaseGameCanvas {
 					g.setClip(barX, 0, GameState.loadStep * (barWidth / 25),
 							GameState.screenHeight);
 				}
-				g.drawImage(this.logoB, GameState.screenWidth >> 1, GameState.screenHeight >> 1, 3);
+				g.drawImage(this.logoB, GameState.screenWidth >> 1, GameState.screenHeight >> 1, Graphics.HCENTER | Graphics.VCENTER);
 				if (GameState.loadStep >= 25) {
 					this.splashing = false;
 					this.logoA = null;
@@ -278,16 +278,16 @@ public class GameScreen extends BaseGameCanvas {
 			g.setColor(16777215);
 			if (GameScreen.largeFont == null) {
 				g.setColor(255, 255, 255);
-				g.drawString("Please rotate the screen", width >> 1, (height >> 1) - 10, 17);
-				g.drawString("to view this application", width >> 1, (height >> 1) + 15, 17);
+				g.drawString("Please rotate the screen", width >> 1, (height >> 1) - 10, Graphics.TOP | Graphics.HCENTER);
+				g.drawString("to view this application", width >> 1, (height >> 1) + 15, Graphics.TOP | Graphics.HCENTER);
 
 			} else {
 
 				GameScreen.largeFont.setGlyphs(GameScreen.fontSheet);
 				GameScreen.largeFont.drawText(g, GameScreen.texts.get(84), width >> 1,
-						(height >> 1) - GameState.lineHeight, 17);
+						(height >> 1) - GameState.lineHeight, Graphics.TOP | Graphics.HCENTER);
 				GameScreen.largeFont.drawText(g, GameScreen.texts.get(85), width >> 1,
-						(height >> 1) + GameState.lineHeight, 17);
+						(height >> 1) + GameState.lineHeight, Graphics.TOP | Graphics.HCENTER);
 			}
 		}
 	}

@@ -15,10 +15,10 @@ public class HudRenderer {
 		g.fillRect(0, top, GameState.screenWidth, LayoutConfig.barHeight);
 		g.setColor(0xFFFFFF);
 		if (GameState.leftSoftKey != -1) {
-			GameScreen.largeFont.drawText(g, GameScreen.texts.get(GameState.leftSoftKey), 4, y, 20);
+			GameScreen.largeFont.drawText(g, GameScreen.texts.get(GameState.leftSoftKey), 4, y, Graphics.TOP | Graphics.LEFT);
 		}
 		if (GameState.rightSoftKey != -1) {
-			GameScreen.largeFont.drawText(g, GameScreen.texts.get(GameState.rightSoftKey), GameState.screenWidth - 4, y, 24);
+			GameScreen.largeFont.drawText(g, GameScreen.texts.get(GameState.rightSoftKey), GameState.screenWidth - 4, y, Graphics.TOP | Graphics.RIGHT);
 		}
 	}
 }

@@ -32,9 +32,9 @@ public class IntroScreen extends BaseScreen {
 			this.paintList(g, new String[] { GameScreen.texts.get(1), GameScreen.texts.get(2),
 					GameScreen.texts.get(3) }, 120);
 		} else {
-			g.drawImage(GameScreen.splashImage, GameState.screenWidth >> 1, GameState.screenHeight >> 1, 3);
+			g.drawImage(GameScreen.splashImage, GameState.screenWidth >> 1, GameState.screenHeight >> 1, Graphics.HCENTER | Graphics.VCENTER);
 			GameScreen.largeFont.drawText(g, GameScreen.texts.get(0), GameState.screenWidth >> 1,
-					(GameState.screenHeight >> 1) + 90, 17);
+					(GameState.screenHeight >> 1) + 90, Graphics.TOP | Graphics.HCENTER);
 		}
 	}
 

@@ -34,21 +34,21 @@ public class LevelScreen extends BaseScreen {
 		String title = GameScreen.texts.get(7) + " " + this.world.level;
 		switch (GameState.playState) {
 		case 2:
-			GameScreen.largeFont.drawText(g, title, centreX, GameState.screenHeight - GameState.lineHeight >> 1, 17);
+			GameScreen.largeFont.drawText(g, title, centreX, GameState.screenHeight - GameState.lineHeight >> 1, Graphics.TOP | Graphics.HCENTER);
 			break;
 		case 0:
-			GameScreen.largeFont.drawText(g, title, centreX, 50, 17);
+			GameScreen.largeFont.drawText(g, title, centreX, 50, Graphics.TOP | Graphics.HCENTER);
 			this.paintList(g, this.texts(new int[] { 10, 11, 12, 13 }), 100);
 			break;
 		case 1:
 			this.paintList(g, this.texts(new int[] { 14, 15 }), 120);
 			break;
 		case 5:
-			GameScreen.largeFont.drawText(g, GameScreen.texts.get(19 + LevelScreen.helpPage), centreX, 140, 17);
-			GameScreen.largeFont.drawText(g, (LevelScreen.helpPage + 1) + "/2", centreX, 170, 17);
+			GameScreen.largeFont.drawText(g, GameScreen.texts.get(19 + LevelScreen.helpPage), centreX, 140, Graphics.TOP | Graphics.HCENTER);
+			GameScreen.largeFont.drawText(g, (LevelScreen.helpPage + 1) + "/2", centreX, 170, Graphics.TOP | Graphics.HCENTER);
 			break;
 		case 7:
-			GameScreen.largeFont.drawText(g, GameScreen.texts.get(16), centreX, 110, 17);
+			GameScreen.largeFont.drawText(g, GameScreen.texts.get(16), centreX, 110, Graphics.TOP | Graphics.HCENTER);
 			this.paintList(g, this.texts(new int[] { 17, 18 }), 140);
 			break;
 		}

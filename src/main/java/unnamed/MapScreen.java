@@ -43,7 +43,7 @@ public class MapScreen extends BaseScreen {
 					g.drawRect(panelX[i], panelY[i], panelSize, panelSize);
 				}
 				GameScreen.largeFont.drawText(g, String.valueOf(i + 1), panelX[i] + (panelSize >> 1),
-						panelY[i] + (panelSize - GameState.lineHeight >> 1), 17);
+						panelY[i] + (panelSize - GameState.lineHeight >> 1), Graphics.TOP | Graphics.HCENTER);
 				g.setColor(0xFFFFFF);
 			}
 		} else if (GameState.screenState == 2) {
@@ -53,7 +53,7 @@ public class MapScreen extends BaseScreen {
 			}
 			this.paintList(g, levels, 60);
 		} else {
-			GameScreen.largeFont.drawText(g, this.levelName(this.world.level), GameState.screenWidth >> 1, 100, 17);
+			GameScreen.largeFont.drawText(g, this.levelName(this.world.level), GameState.screenWidth >> 1, 100, Graphics.TOP | Graphics.HCENTER);
 		}
 	}
 

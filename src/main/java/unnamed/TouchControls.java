@@ -26,7 +26,7 @@ public class TouchControls {
 			}
 			String label = i == GameScreen.gridSlotHash ? "#" : i == GameScreen.gridSlot0 ? "0" : String.valueOf(i - GameScreen.gridSlot1 + 1);
 			GameScreen.largeFont.drawText(g, label, x + (GameScreen.slotWidth >> 1),
-					y + (GameScreen.slotHeight - GameState.lineHeight >> 1), 17);
+					y + (GameScreen.slotHeight - GameState.lineHeight >> 1), Graphics.TOP | Graphics.HCENTER);
 		}
 	}
 }
