@@ -35,13 +35,13 @@ public class BitmapFont
     // a marker of 255 means the codes are still packed as deltas; unpack them once
     if (this.glyphs != null && glyphs[3].metric == 255) {
       glyphs[3].metric = 0;
-      short j = 0;
+      short code = 0;
       for (int i = 0; i < glyphs.length; i++) {
         Glyph glyph = glyphs[i];
-        j += (glyph.offsetX << 8) + (glyph.offsetY & 0xFF);
+        code += (glyph.offsetX << 8) + (glyph.offsetY & 0xFF);
         glyph.offsetX = glyph.code;
         glyph.offsetY = glyph.storedOffsetY;
-        glyph.code = j;
+        glyph.code = code;
       }
     }
   }
@@ -55,19 +55,18 @@ public class BitmapFont
       if (result == null)
       {
         // binary search over the glyphs, which are sorted by character code
-        int i = 0;
+        int low = 0;
         int target = c;
-        int j = glyphs.length - 1;
-        while (i <= j) {
-          int k = i + j >> 1;
-          int rawCode = glyphs[k].code;
-          int glyphCode = (char)rawCode;
+        int high = glyphs.length - 1;
+        while (low <= high) {
+          int mid = low + high >> 1;
+          int glyphCode = (char)glyphs[mid].code;
           if (glyphCode < target) {
-            i = k + 1;
+            low = mid + 1;
           } else if (glyphCode > target) {
-            j = k - 1;
+            high = mid - 1;
           } else
-            return glyphs[k];
+            return glyphs[mid];
         }
       }
     }
@@ -119,8 +118,8 @@ public class BitmapFont
     return measureWidth(str, 0, str.length());
   }
 
-  public int measureWidth(String str, int j, int length) {
-    copyToBuffer(str, j, length);
+  public int measureWidth(String str, int offset, int length) {
+    copyToBuffer(str, offset, length);
     return charsWidth(charBuffer, 0, length);
   }
 
@@ -138,10 +137,10 @@ public class BitmapFont
     return result;
   }
 
-  private int kerningAt(char[] cs, int j) {
+  private int kerningAt(char[] cs, int index) {
     int kerning = 0;
-    if (glyphs != null && j < cs.length) {
-      Glyph ch = findGlyph(cs[j]);
+    if (glyphs != null && index < cs.length) {
+      Glyph ch = findGlyph(cs[index]);
       if (ch != null) {
         kerning = ch.offsetX;
       }
@@ -175,8 +174,8 @@ public class BitmapFont
     return measureHeight(str, 0, str.length());
   }
 
-  public int measureHeight(String str, int j, int length) {
-    copyToBuffer(str, j, length);
+  public int measureHeight(String str, int offset, int length) {
+    copyToBuffer(str, offset, length);
     return charsHeight(charBuffer, 0, length);
   }
 
@@ -193,9 +192,9 @@ public class BitmapFont
     int result = 0;
     if (glyphs != null) {
       result = Integer.MAX_VALUE;
-      int j = length + offset;
-      for (int m = offset; m < j; m++) {
-        Glyph ch = findGlyph(cs[m]);
+      int endOffset = length + offset;
+      for (int i = offset; i < endOffset; i++) {
+        Glyph ch = findGlyph(cs[i]);
         if (ch != null && result > ch.offsetY) {
           result = ch.offsetY;
         }
@@ -210,18 +209,18 @@ public class BitmapFont
   private int heightAdjusted(char[] cs, int offset, int length, int topOffset) {
     int result = 0;
     if (glyphs != null) {
-      int maxX = 0;
+      int maxBottom = 0;
       int endOffset = length + offset;
       for (int i = offset; i < endOffset; i++) {
         Glyph ch = findGlyph(cs[i]);
         if (ch != null) {
-          int maxY = ch.offsetY + ch.height;
-          if (maxX < maxY) {
-            maxX = maxY;
+          int bottom = ch.offsetY + ch.height;
+          if (maxBottom < bottom) {
+            maxBottom = bottom;
           }
         }
       }
-      result = maxX - topOffset;
+      result = maxBottom - topOffset;
     } else if (systemFont != null) {
       result = systemFont.getHeight();
     }
@@ -234,8 +233,8 @@ public class BitmapFont
     drawChars(graphics, charBuffer, 0, j, x, y, anchor);
   }
 
-  public void drawTextAligned(Graphics graphics, String str, int j, int length, int x, int y, int anchor) {
-    copyToBuffer(str, j, length);
+  public void drawSubstring(Graphics graphics, String str, int offset, int length, int x, int y, int anchor) {
+    copyToBuffer(str, offset, length);
     drawChars(graphics, charBuffer, 0, length, x, y, anchor);
   }
 
@@ -273,7 +272,7 @@ public class BitmapFont
         }
       }
       graphics.drawChars(cs, offset, length, x, y, Graphics.TOP | Graphics.LEFT);
-      if ((hasTint) && (restore != tintColor)) {
+      if (hasTint && restore != tintColor) {
         graphics.setColor(restore);
       }
     }
